@@ -1,0 +1,4 @@
+// Stand-in for Firebase's obfuscated user-agent publisher.
+package w4
+
+interface c
