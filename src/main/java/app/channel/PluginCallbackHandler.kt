@@ -281,7 +281,7 @@ class PluginCallbackHandler(
                     // null.
                     var merchantId: String? = null
                     val securityKey: String?
-                    if (info != null && code == 1 || code == 0) {
+                    if (info != null && (code == 1 || code == 0)) {
                         merchantId = info.h()
                         securityKey = null
                     } else if (code != 2 && code != 5) {

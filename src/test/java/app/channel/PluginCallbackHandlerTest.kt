@@ -74,6 +74,8 @@ class PluginCallbackHandlerTest {
         assertEquals(listOf(3, "new@x.org", null), check(1))
         assertEquals(listOf(4, "new@x.org", "old@x.org"), check(2))
         assertEquals(listOf(5, null, null), check(4))
+        val noInfo = complete(16, Tasks.forResult(i4.l0_2(0, null))).single() as t5.d0_2
+        assertEquals(listOf(2, null, null), listOf(noInfo.a, noInfo.b!!.a, noInfo.b!!.b))
         val callback = Callback()
         assertThrows(IllegalStateException::class.java) {
             complete(16, Tasks.forResult(i4.l0_2(3, i4.k0_2("new@x.org", null))), callback)
