@@ -67,15 +67,14 @@ class PluginCallbackHandlerTest {
 
     @Test
     fun actionCodeResultMapsCodeToOperationAndEmails() {
-        fun check(code: Int): List<Any?> {
-            val info = complete(16, Tasks.forResult(i4.l0_2(code, i4.k0_2("new@x.org", "old@x.org")))).single() as t5.d0_2
+        fun check(code: Int, emails: i4.k0_2? = i4.k0_2("new@x.org", "old@x.org")): List<Any?> {
+            val info = complete(16, Tasks.forResult(i4.l0_2(code, emails))).single() as t5.d0_2
             return listOf(info.a, info.b!!.a, info.b!!.b)
         }
         assertEquals(listOf(3, "new@x.org", null), check(1))
         assertEquals(listOf(4, "new@x.org", "old@x.org"), check(2))
         assertEquals(listOf(5, null, null), check(4))
-        val noInfo = complete(16, Tasks.forResult(i4.l0_2(0, null))).single() as t5.d0_2
-        assertEquals(listOf(2, null, null), listOf(noInfo.a, noInfo.b!!.a, noInfo.b!!.b))
+        assertEquals(listOf(2, null, null), check(0, emails = null))
         val callback = Callback()
         assertThrows(IllegalStateException::class.java) {
             complete(16, Tasks.forResult(i4.l0_2(3, i4.k0_2("new@x.org", null))), callback)
