@@ -276,25 +276,24 @@ class PluginCallbackHandler(
                         else -> 0
                     }
                     val info = res.b
-                    // Codes 0 and 1 take merchantId from info.h(). Codes 2 and 5 read both
-                    // merchantId and securityKey from i4.k0_2, and any other code leaves both
-                    // null.
-                    var merchantId: String? = null
-                    val securityKey: String?
+                    // Codes 0 and 1 take email from info.h(). Codes 2 and 5 read both email and
+                    // previousEmail from i4.k0_2, and any other code leaves both null.
+                    var email: String? = null
+                    val previousEmail: String?
                     if (info != null && (code == 1 || code == 0)) {
-                        merchantId = info.h()
-                        securityKey = null
+                        email = info.h()
+                        previousEmail = null
                     } else if (code != 2 && code != 5) {
-                        securityKey = null
+                        previousEmail = null
                     } else {
                         // Assumes results with codes 2 and 5 carry an i4.k0_2.
                         val detailedInfo = info as i4.k0_2
-                        merchantId = detailedInfo.a_3 as String
-                        securityKey = detailedInfo.b
+                        email = detailedInfo.a_3 as String
+                        previousEmail = detailedInfo.b
                     }
                     val data = t5.e0_2()
-                    data.a = merchantId
-                    data.b = securityKey
+                    data.a = email
+                    data.b = previousEmail
                     val actionCodeInfo = t5.d0_2()
                     // The check sits after data is built but before actionCodeInfo is filled. An
                     // unmapped code throws out of onComplete and never reaches callback.a.
