@@ -6,8 +6,3 @@ object CredentialProviderPlayServicesImpl {
     @JvmStatic
     fun `$r8$lambda$wBiSTxUbOhG0ep8ucfM6ivfiSz8`(callback: j0.f_2, result: Any?) = callback.invoke(result)
 }
-
-object HiddenActivity {
-    @JvmField
-    val c: Any? = null
-}

@@ -9,7 +9,6 @@ import android.provider.Settings
 import android.util.Log
 import androidx.core.content.FileProvider
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl
-import androidx.credentials.playservices.HiddenActivity
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
@@ -65,26 +64,10 @@ class PluginCallbackHandler(
                 target as j0.f_2,
                 result
             )
-            4 -> {
-                val cb = target as j0.h_2
-                val h = HiddenActivity.c
-                cb.invoke(result)
-            }
-            5 -> {
-                val cb = target as j0.h_2
-                val h = HiddenActivity.c
-                cb.invoke(result)
-            }
-            6 -> {
-                val cb = target as j0.h_2
-                val h = HiddenActivity.c
-                cb.invoke(result)
-            }
-            else -> {
-                val cb = target as j0.h_2
-                val h = HiddenActivity.c
-                cb.invoke(result)
-            }
+            4 -> (target as j0.h_2).invoke(result)
+            5 -> (target as j0.h_2).invoke(result)
+            6 -> (target as j0.h_2).invoke(result)
+            else -> (target as j0.h_2).invoke(result)
         }
     }
 
