@@ -78,7 +78,7 @@ class PluginCallbackHandler(
     override fun t(call: n5.i_2, result: n5.h_2) {
         val activity = target as MainActivity
         // call.b is the method name. Any name not listed goes to result.b().
-        when (call.b as String) {
+        when (call.b) {
             "installed" -> {
                 // 성공: PackageInfo 로 versionName, versionCode, canInstall, downloadDir 반환.
                 val pm = activity.packageManager
@@ -100,13 +100,14 @@ class PluginCallbackHandler(
                 } else {
                     true
                 }
-                val result2 = mapOf(
-                    "versionName" to versionName,
-                    "versionCode" to versionCode,
-                    "downloadDir" to activity.cacheDir.absolutePath,
-                    "canInstall" to canInstall
+                result.c(
+                    mapOf(
+                        "versionName" to versionName,
+                        "versionCode" to versionCode,
+                        "downloadDir" to activity.cacheDir.absolutePath,
+                        "canInstall" to canInstall
+                    )
                 )
-                result.c(result2)
             }
 
             "openInstallSettings" -> {
